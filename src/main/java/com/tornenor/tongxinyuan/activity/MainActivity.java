@@ -1141,6 +1141,18 @@ public class MainActivity extends Activity{
 
 		@Override
 		public void onComplete(String result) {
+			if (result != null) {
+				try {
+					String count = new JSONObject(result).getJSONArray("selectToDoNumber").getJSONObject(0).getString("COUNT");
+					chatEy = new ChatEy();
+					chatEy.setName("我的待办");
+					chatEy.setDesc10(count);
+					setRadioButton((RadioButton) rg_tag.getChildAt(TAG_NUM), 0, "");
+					chatAdapter.notifyDataSetChanged();
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
 			if (TAG_NUM == 0) {
 				if (chatMessageList.size() == 0) {
 					tv_no_data.setVisibility(View.VISIBLE);
@@ -1416,7 +1428,7 @@ public class MainActivity extends Activity{
 						case 1:
 							iv_roacte.clearAnimation();
 							iv_roacte.setVisibility(View.GONE);
-							getContactsList();
+							contactsAdapter.setList(getContactsList());
 							contactsAdapter.notifyDataSetChanged();
 							setRadioButton((RadioButton) rg_tag.getChildAt(TAG_NUM),0,"");
 							relaodMenuCreator(creator);

@@ -1,6 +1,8 @@
 package com.tornenor.tongxinyuan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -26,8 +28,8 @@ public class MainActivityTabsTest {
 		View search = a.findViewById(R.id.ll_search);
 		EditText et = a.findViewById(R.id.et_search);
 		View chat = a.findViewById(R.id.lv_chat), work = a.findViewById(R.id.lv_work);
-		View contacts = a.findViewById(R.id.lv_contact), me = a.findViewById(R.id.rr_me);
-		assertEquals(View.VISIBLE, chat.getVisibility());
+		View contacts = a.findViewById(R.id.lv_contact), me = a.findViewById(R.id.rr_persion_info);
+		assertShown(chat, work, contacts, me);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.tv_no_data).getVisibility());
 
 		a.findViewById(R.id.rb_work).performClick();
@@ -58,9 +60,9 @@ public class MainActivityTabsTest {
 	}
 
 	private static void assertShown(View shown, View... hidden) {
-		assertEquals(View.VISIBLE, shown.getVisibility());
+		assertTrue(shown.isShown());
 		for (View v : hidden) {
-			assertEquals(View.GONE, v.getVisibility());
+			assertFalse(v.isShown());
 		}
 	}
 }

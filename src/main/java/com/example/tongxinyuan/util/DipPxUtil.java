@@ -1,0 +1,11 @@
+package com.example.tongxinyuan.util;
+
+import android.content.Context;
+
+public class DipPxUtil {
+
+	public static int dip2px(Context context, float dip) {
+		float scale = context.getResources().getDisplayMetrics().density;
+		return (int) (dip * scale + 0.5f);
+	}
+}

@@ -1,0 +1,6 @@
+package com.minovan.txy.activity;
+
+import android.app.Activity;
+
+public class VideoListActivity extends Activity {
+}

@@ -1,0 +1,25 @@
+package com.minovan.txy.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows the page of the "url" extra.
+ */
+public class WebViewActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		WebView webView = new WebView(this);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new WebViewClient());
+		setContentView(webView);
+		String url = getIntent().getStringExtra("url");
+		if (url != null) {
+			webView.loadUrl(url);
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.minovan.txy.alipay;
+
+import android.app.Activity;
+
+public class MoneyBagActivity extends Activity {
+}

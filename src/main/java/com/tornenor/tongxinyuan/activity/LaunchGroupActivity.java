@@ -1,0 +1,6 @@
+package com.tornenor.tongxinyuan.activity;
+
+import android.app.Activity;
+
+public class LaunchGroupActivity extends Activity {
+}

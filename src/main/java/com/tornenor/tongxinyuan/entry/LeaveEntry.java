@@ -1,0 +1,7 @@
+package com.tornenor.tongxinyuan.entry;
+
+import java.io.Serializable;
+
+public class LeaveEntry implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,4 @@
+package com.tornenor.tongxinyuan.entry;
+
+public class TeacherGrowPraiseEntry {
+}
