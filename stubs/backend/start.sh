@@ -20,7 +20,7 @@ start)
 	nohup java -cp "$OUT:$GSON" backend.Backend "$DIR/seed.json" > "$OUT/backend.log" 2>&1 &
 	echo $! > "$PIDFILE"
 	for i in $(seq 50); do
-		grep -q "backend on" "$OUT/backend.log" && { echo "backend started (log $OUT/backend.log)"; exit 0; }
+		grep -qs "backend on" "$OUT/backend.log" && { echo "backend started (log $OUT/backend.log)"; exit 0; }
 		kill -0 "$(cat "$PIDFILE")" 2>/dev/null || break
 		sleep 0.2
 	done

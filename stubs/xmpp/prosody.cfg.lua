@@ -1,12 +1,12 @@
 -- Private prosody config for the app's XMPP server (Debian's prosody, started by stubs/xmpp/start.sh).
--- Plain SASL without TLS, as Smack 3.2.1 needs; data and pid file under $TXY_XMPP_DIR.
+-- Plain SASL without TLS, as Smack 3.2.1 needs; host, port (from Constants) and data dir come from start.sh.
 local dir = os.getenv("TXY_XMPP_DIR") or "/tmp/txy-xmpp"
 pidfile = dir .. "/prosody.pid"
 data_path = dir .. "/data"
 certificates = "/etc/prosody/certs"
 log = { info = dir .. "/prosody.log" }
-interfaces = { "127.0.0.1" }
-c2s_ports = { 5222 }
+interfaces = { os.getenv("TXY_XMPP_HOST") }
+c2s_ports = { tonumber(os.getenv("TXY_XMPP_PORT")) }
 s2s_ports = { }
 modules_enabled = { "roster"; "saslauth"; "disco"; "ping"; "register"; "posix" }
 modules_disabled = { "s2s"; "tls" }

@@ -23,12 +23,10 @@ import com.tornenor.tongxinyuan.application.Constants;
 public class ExContactAdapter extends BaseExpandableListAdapter implements PinnedHeaderExpandableListView.HeaderAdapter {
 
 	private Context context;
-	private PinnedHeaderExpandableListView listView;
 	private ArrayList<ContactGroupBean> list = new ArrayList<ContactGroupBean>();
 
 	public ExContactAdapter(Context context, PinnedHeaderExpandableListView listView) {
 		this.context = context;
-		this.listView = listView;
 	}
 
 	public void setList(ArrayList<ContactGroupBean> list) {
