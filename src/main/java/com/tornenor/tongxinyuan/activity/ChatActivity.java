@@ -80,10 +80,6 @@ public class ChatActivity extends Activity implements OnMessageCallBack {
 				finish();
 			}
 		});
-		// Notices are only read.
-		if ("40000".equals(TYPE)) {
-			findViewById(R.id.ll_chat_send).setVisibility(View.GONE);
-		}
 		lv_chat_info = (ListView) findViewById(R.id.lv_chat_info);
 		et_chat_text = (EditText) findViewById(R.id.et_chat_text);
 		adapter = new ChatInfoAdapter(this, queryMessages(), TYPE, this);

@@ -146,7 +146,6 @@ public class ChatActivityTest {
 		r = row(notice, 0);
 		assertTrue(shown(r, R.id.rr_left_system_info) && shown(r, R.id.iv_left_system_pic));
 		assertEquals("放假通知", text(r, R.id.tv_left_system_context));
-		assertTrue(!shown(notice.getWindow().getDecorView(), R.id.ll_chat_send));
 	}
 
 	// J6: long press on a text → 复制 puts its info on the clipboard, 删除 removes it.
