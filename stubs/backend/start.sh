@@ -9,7 +9,10 @@ PIDFILE="${TMPDIR:-/tmp}/txy-backend.pid"
 GSON="$HOME/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar"
 case "${1:-start}" in
 stop)
-	if [ -f "$PIDFILE" ]; then kill "$(cat "$PIDFILE")" 2>/dev/null || true; rm -f "$PIDFILE"; fi
+	if [ -f "$PIDFILE" ]; then
+		PID="$(cat "$PIDFILE")"; kill "$PID" 2>/dev/null || true; rm -f "$PIDFILE"
+		for i in $(seq 50); do kill -0 "$PID" 2>/dev/null || break; sleep 0.1; done
+	fi
 	;;
 start)
 	if [ -f "$PIDFILE" ] && kill -0 "$(cat "$PIDFILE")" 2>/dev/null; then echo "backend already running"; exit 0; fi

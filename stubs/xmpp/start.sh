@@ -15,7 +15,10 @@ export TXY_XMPP_HOST="$(sed -n 's/.* host = "\(.*\)";/\1/p' "$CONSTANTS")"
 export TXY_XMPP_PORT="$(sed -n 's/.* xmppPort = \([0-9]*\);/\1/p' "$CONSTANTS")"
 case "${1:-start}" in
 stop)
-	if [ -f "$PIDFILE" ]; then kill "$(cat "$PIDFILE")" 2>/dev/null || true; rm -f "$PIDFILE"; fi
+	if [ -f "$PIDFILE" ]; then
+		PID="$(cat "$PIDFILE")"; kill "$PID" 2>/dev/null || true; rm -f "$PIDFILE"
+		for i in $(seq 50); do kill -0 "$PID" 2>/dev/null || break; sleep 0.1; done
+	fi
 	;;
 start)
 	if [ -f "$PIDFILE" ] && kill -0 "$(cat "$PIDFILE")" 2>/dev/null; then echo "prosody already running"; exit 0; fi
