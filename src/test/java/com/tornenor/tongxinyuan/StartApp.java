@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.tornenor.niuniu.R;
 import com.tornenor.tongxinyuan.activity.LoginActivity;
 import com.tornenor.tongxinyuan.activity.MainActivity;
+import com.tornenor.tongxinyuan.application.Constants;
+import com.tornenor.tongxinyuan.service.ChatService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,6 +56,16 @@ public class StartApp {
 			return;
 		}
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		// Robolectric only records started services: start ChatService as Android would.
+		Intent service = shadowOf(main).getNextStartedService();
+		if (service != null) {
+			Robolectric.buildService(ChatService.class, service).create().startCommand(0, 1);
+		}
+		for (int i = 0; i < 50 && !Constants.isLogin; i++) {
+			Thread.sleep(100);
+		}
+		Thread.sleep(500);
+		ShadowLooper.idleMainLooper();
 		show(main, "main-消息");
 		int[] tabs = { R.id.rb_work, R.id.rb_contact, R.id.rb_me, R.id.rb_chat };
 		for (int tab : tabs) {
