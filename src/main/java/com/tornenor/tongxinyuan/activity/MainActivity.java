@@ -559,7 +559,7 @@ public class MainActivity extends Activity{
 										intent11.putExtra("nikeName", nikeName);
 										intent11.putExtra("TENANT_ID", TENANT_ID);
 									}
-									if("看宝宝".equals(name)){
+									if("成长视频".equals(name)){
 										String shcoolID = PrefsUtils.readPrefs(MainActivity.this, "SCHOOLID");
 										
 										if (shcoolID.contains(",")) {

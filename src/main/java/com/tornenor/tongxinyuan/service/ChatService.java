@@ -37,13 +37,13 @@ import com.tornenor.tongxinyuan.sqlite.DBManager;
 import com.tornenor.tongxinyuan.xmpp.XmppConnection;
 
 /**
- * XMPP 服务: 用保存的账号 (mAccounts / password) 登录, 经 "messager" 回复 1 登录成功, 6 花名册, 3 失败;
+ * XMPP 服务: 用保存的账号 (mAccounts / password) 登录, 经 "messager" 回复 1 登录成功, 6 花名册, 3 失败 (新登录成功也广播 SUCCESS, 以取离线消息);
  * 带 "value" 启动 (定时 / 连接检查) 时只在掉线后重连, 结果以 android.intent.action.login 广播 (AUTOLOGIN).
  * 好友出席变化 → android.intent.action.tongxinyuan.presence (userJid, status); 新消息存库后广播 Constants.message.
  *
  * 消息体 (在线与离线消息同一格式) 是 JSON, 它就是存进 INFO 的内容 (如 {"info":"文字"}), 另可带:
  * type (T_CHAT 的 TYPE, 缺省 "1"), nikeName (发送者名字), channel (1010~1014: 资讯频道, 存 INFOMATION),
- * id (系统会话 系统通知 / 智慧接送). 不是 JSON 的消息体当作文字 {"info": 消息体}.
+ * id (系统会话 系统通知 / 智慧接送). 不是 JSON 的消息体当作文字 {"info": 消息体}. 图片 (1000/10000) 与语音 (3/4) 的 INFO 是其 info (路径).
  */
 public class ChatService extends Service {
 
@@ -72,6 +72,9 @@ public class ChatService extends Service {
 				} else if (online || login(ChatService.this)) {
 					reply(messenger, 1, null);
 					reply(messenger, 6, XmppConnection.getConnection().getMyRoster());
+					if (!online) {
+						sendBroadcast(new Intent("android.intent.action.login").putExtra("AUTOLOGIN", "SUCCESS"));
+					}
 				} else {
 					reply(messenger, 3, null);
 				}
@@ -200,6 +203,11 @@ public class ChatService extends Service {
 			ey.setId(json.optString("id", user + "&" + account));
 			ey.setName(json.has("id") ? ey.getId() : name);
 			ey.setType(json.optString("type", "1"));
+			if (ey.getType().matches("1000|10000|3|4")) {
+				// ChatInfoAdapter draws a picture / plays a voice clip from INFO as its path, and opens a picture when DESC10 is "pic"
+				ey.setInfo(json.optString("info", body));
+				ey.setDesc10("pic");
+			}
 			DBManager.getDbInstance(context, DBConst.CHAT).insertChat(ey);
 		}
 	}

@@ -2,6 +2,7 @@ package com.tornenor.tongxinyuan.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -108,7 +109,7 @@ public class ChatActivityTest {
 		store(CHAT, own, "1", "{\"info\":\"早[e]1f600[/e]\"}", "09:00:00", "1");
 		store(CHAT, own + "/phone", "1", "{\"info\":\"hi\"}", "09:00:30", "1");
 		store(CHAT, own, "1000", "/none.jpg", "09:01:00", "0");
-		store(CHAT, PEER + "@localhost", "1000", "/none.jpg", "09:01:00", "1");
+		ChatService.saveMessage(app, PEER + "@localhost/x", "{\"info\":\"/none.jpg\",\"type\":\"1000\"}", "2016-03-01 09:01:00");
 		store(CHAT, own, "3", "/none.amr", "09:02:00", "1");
 		store(CHAT, PEER + "@localhost", "3", "/none.amr", "09:02:00", "1");
 		store(CHAT, own, "30000", file.getPath(), "09:03:00", "1");
@@ -127,7 +128,10 @@ public class ChatActivityTest {
 		r = row(activity, 2);
 		assertTrue(shown(r, R.id.iv_right_img) && shown(r, R.id.tv_time));
 		assertTrue(((MyChatPictureView) r.findViewById(R.id.iv_right_img)).isUpload());
-		assertTrue(shown(row(activity, 3), R.id.iv_left_img));
+		r = row(activity, 3);
+		assertTrue(shown(r, R.id.iv_left_img));
+		r.findViewById(R.id.iv_left_img).performClick();
+		assertEquals("/none.jpg", shadowOf(activity).getNextStartedActivity().getStringExtra("picpath"));
 		r = row(activity, 4);
 		assertTrue(shown(r, R.id.tv_right_sound) && text(r, R.id.tv_right_timelength).equals("3''"));
 		assertTrue(shown(row(activity, 5), R.id.tv_left_sound));

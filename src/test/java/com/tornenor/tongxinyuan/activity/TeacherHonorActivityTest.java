@@ -40,7 +40,7 @@ public class TeacherHonorActivityTest {
 	/** The honour board of the seeded class 大一班 (3 students), loaded. */
 	private TeacherHonorActivity open() throws Exception {
 		ClassEntry org = new ClassEntry();
-		org.setORG_ID("20111");
+		org.setORG_ID("2000111");
 		org.setORG_NAME("大一班");
 		org.setORG_TYPE("1012");
 		DBManager.getDbInstance(RuntimeEnvironment.getApplication(), "GRADE").insertGrade(Arrays.asList(org));

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import com.example.tongxinyuan.util.PrefsUtils;
 import com.minovan.txy.activity.IntelligentTransportationActivity;
 import com.minovan.txy.activity.RecipesActivity;
+import com.minovan.txy.activity.VideoListActivity;
 import com.minovan.txy.activity.WebViewActivity;
 import com.tornenor.niuniu.R;
 import com.tornenor.tongxinyuan.activity.BabyInformationActivity;
@@ -61,23 +62,29 @@ public class WorkAdapterTest {
 	@Test
 	public void teacherEntriesComeFromRoleMenuAndOpenTheirActivity() {
 		PrefsUtils.writePrefs(RuntimeEnvironment.getApplication(), "RoleMenu",
-				"[{\"NODE_ID\":\"14032420032758080\"},{\"NODE_ID\":\"14040920020158080\"},{\"NODE_ID\":\"14040920010158080\"}]");
+				"[{\"NODE_ID\":\"14032420032758080\"},{\"NODE_ID\":\"14040920020158080\"},{\"NODE_ID\":\"14040920010158080\"},"
+				+ "{\"NODE_ID\":\"15100920010158080\"}]");
+		PrefsUtils.writePrefs(RuntimeEnvironment.getApplication(), "SCHOOLID", "s1,s2");
 		start("1010");
 		String names = "";
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			names += ((WorkAdapter.Assistant) grid.getAdapter().getItem(i)).getName() + ",";
 		}
-		assertEquals("接送记录,每周食谱,荣誉榜,微官网,校内通知,扭一扭,", names);
-		assertEquals("0", PrefsUtils.readPrefs(main, "tec_video_menu_power"));
+		assertEquals("接送记录,成长视频,每周食谱,荣誉榜,微官网,校内通知,扭一扭,", names);
+		assertEquals("1", PrefsUtils.readPrefs(main, "tec_video_menu_power"));
 
 		Intent intent = tap(0);
 		assertEquals(IntelligentTransportationActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("13900000000", intent.getStringExtra("mAccounts"));
 		assertEquals("王老师", intent.getStringExtra("nikeName"));
 		assertEquals("t1", intent.getStringExtra("TENANT_ID"));
-		assertEquals(TeacherHonorActivity.class.getName(), tap(2).getComponent().getClassName());
-		assertNull(tap(3));
-		intent = tap(5);
+		intent = tap(1);
+		assertEquals(VideoListActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("s1", intent.getStringExtra("orgId"));
+		assertEquals("1010", intent.getStringExtra("type"));
+		assertEquals(TeacherHonorActivity.class.getName(), tap(3).getComponent().getClassName());
+		assertNull(tap(4));
+		intent = tap(6);
 		assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
 		assertFalse(intent.getStringExtra("url").isEmpty());
 	}

@@ -161,6 +161,9 @@ public class ChatServiceTest {
 		waitFor(() -> row(main, PARENT + "@localhost&" + PARENT) != null);
 		assertEquals("李妈妈", row(main, PARENT + "@localhost&" + PARENT).getName());
 		assertEquals("{\"info\":\"明天见\"}", row(main, PARENT + "@localhost&" + PARENT).getInfo());
+		// the login fetches the offline messages as well
+		run(SaveOfflineMessageService.class, started(main, SaveOfflineMessageService.class, "result"));
+		waitFor(() -> row(main, "1013") != null);
 
 		// connection lost: the alarm start logs in again, MainActivity then fetches the offline messages
 		XmppConnection.closeConnection();
