@@ -32,23 +32,22 @@ public class BitmapUtils {
 
 	/** 图片裁成气泡 bg 的形状 (bg 拉伸到图片大小, 只留 bg 不透明处) */
 	public static Bitmap getRoundCornerImage(Bitmap bg, Bitmap image) {
-		Bitmap out = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(out);
-		Rect rect = new Rect(0, 0, image.getWidth(), image.getHeight());
-		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-		canvas.drawBitmap(bg, null, rect, paint);
-		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-		canvas.drawBitmap(image, rect, rect, paint);
-		return out;
+		return drawOver(bg, image, new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 	}
 
 	/** 气泡 bg 垫在图片下面, 露出的边作为阴影 */
 	public static Bitmap getShardImage(Bitmap bg, Bitmap image) {
+		return drawOver(bg, image, null);
+	}
+
+	/** bg 拉伸到图片大小, 图片以 mode 画在它上面 */
+	private static Bitmap drawOver(Bitmap bg, Bitmap image, PorterDuffXfermode mode) {
 		Bitmap out = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(out);
 		Rect rect = new Rect(0, 0, image.getWidth(), image.getHeight());
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 		canvas.drawBitmap(bg, null, rect, paint);
+		paint.setXfermode(mode);
 		canvas.drawBitmap(image, rect, rect, paint);
 		return out;
 	}
