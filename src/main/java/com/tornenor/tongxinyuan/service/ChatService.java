@@ -43,7 +43,10 @@ import com.tornenor.tongxinyuan.xmpp.XmppConnection;
  *
  * 消息体 (在线与离线消息同一格式) 是 JSON, 它就是存进 INFO 的内容 (如 {"info":"文字"}), 另可带:
  * type (T_CHAT 的 TYPE, 缺省 "1"), nikeName (发送者名字), channel (1010~1014: 资讯频道, 存 INFOMATION),
- * id (系统会话 系统通知 / 智慧接送). 不是 JSON 的消息体当作文字 {"info": 消息体}. 图片 (1000/10000) 与语音 (3/4) 的 INFO 是其 info (路径).
+ * id (系统会话 系统通知 / 智慧接送, 或群 房间名@zkGroupChat.域名; NAME 取 "@" 前的部分). 不是 JSON 的消息体当作文字 {"info": 消息体}.
+ * 图片 (1000/10000) 与语音 (3/4) 的 INFO 是其 info (路径), 语音另带 micTime (时长, 存 MICTIME).
+ * 主题 (subject) 为 "todo" 的消息是待办推送 → Constants.todomessage; 主题为含 roomName 的 JSON 的是解散群通知
+ * → android.intent.action.tongxinyuan.dissolutiongrouprec (extra subject). 这两种不存库.
  */
 public class ChatService extends Service {
 
@@ -108,15 +111,18 @@ public class ChatService extends Service {
 				@Override
 				public void processPacket(Packet packet) {
 					Message message = (Message) packet;
-					if (message.getBody() != null) {
+					String subject = message.getSubject();
+					if ("todo".equals(subject)) {
+						context.sendBroadcast(new Intent(Constants.todomessage));
+					} else if (subject != null && subject.contains("roomName")) {
+						context.sendBroadcast(new Intent("android.intent.action.tongxinyuan.dissolutiongrouprec").putExtra("subject", subject));
+					} else if (message.getBody() != null) {
 						saveMessage(context, message.getFrom(), message.getBody(), null);
 						context.sendBroadcast(new Intent(Constants.message));
 					}
 				}
 			}, new MessageTypeFilter(Message.Type.chat));
-			connection.login(account, password, "android");
-			Roster roster = connection.getRoster();
-			roster.addRosterListener(new RosterListener() {
+			connection.getRoster().addRosterListener(new RosterListener() {
 				public void presenceChanged(Presence presence) {
 					Intent intent = new Intent(PRESENCE);
 					intent.putExtra("userJid", presence.getFrom());
@@ -133,7 +139,8 @@ public class ChatService extends Service {
 				public void entriesDeleted(Collection<String> addresses) {
 				}
 			});
-			saveContacts(context, account, roster);
+			connection.login(account, password, "android");
+			saveContacts(context, account, connection.getRoster()); // after login: waits for the roster
 			Constants.isLogin = true;
 			return true;
 		} catch (Exception e) {
@@ -201,11 +208,12 @@ public class ChatService extends Service {
 			DBManager.getDbInstance(context, "INFOMATION").insertInformation(ey);
 		} else {
 			ey.setId(json.optString("id", user + "&" + account));
-			ey.setName(json.has("id") ? ey.getId() : name);
+			ey.setName(json.has("id") ? ey.getId().split("@")[0] : name);
 			ey.setType(json.optString("type", "1"));
 			if (ey.getType().matches("1000|10000|3|4")) {
 				// ChatInfoAdapter draws a picture / plays a voice clip from INFO as its path, and opens a picture when DESC10 is "pic"
 				ey.setInfo(json.optString("info", body));
+				ey.setMicTime(json.optString("micTime", null));
 				ey.setDesc10("pic");
 			}
 			DBManager.getDbInstance(context, DBConst.CHAT).insertChat(ey);

@@ -30,6 +30,7 @@ import java.util.List;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -186,5 +187,33 @@ public class ChatServiceTest {
 		list.execute();
 		waitFor(() -> left[0] != null);
 		assertTrue(left[0], left[0].contains("\"listOfflineMsg\":[]"));
+	}
+
+	private static boolean broadcast(String action, String subject) {
+		for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			if (action.equals(i.getAction()) && (subject == null || subject.equals(i.getStringExtra("subject")))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void roomVoiceAndPushesAreHandedOn() throws Exception {
+		final MainActivity main = main("123456");
+		waitFor(() -> Constants.isLogin);
+		peer = login(PARENT);
+		peer.getChatManager().createChat(TEACHER + "@localhost", null)
+				.sendMessage("{\"info\":\"/sdcard/a.amr\",\"type\":\"3\",\"micTime\":\"5''\",\"id\":\"kitten@zkGroupChat.localhost\"}");
+		waitFor(() -> row(main, "kitten@zkGroupChat.localhost") != null);
+		assertEquals("kitten", row(main, "kitten@zkGroupChat.localhost").getName());
+		assertEquals("5''", row(main, "kitten@zkGroupChat.localhost").getMicTime());
+		for (String subject : new String[] { "todo", "{\"roomName\":\"kitten\"}" }) {
+			Message push = new Message(TEACHER + "@localhost", Message.Type.chat);
+			push.setSubject(subject);
+			peer.sendPacket(push);
+		}
+		waitFor(() -> broadcast(Constants.todomessage, null)
+				&& broadcast("android.intent.action.tongxinyuan.dissolutiongrouprec", "{\"roomName\":\"kitten\"}"));
 	}
 }
