@@ -163,27 +163,22 @@ public class TeacherHonorActivity extends Activity implements
 	
 	}
 
-	boolean isF = true;
-
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Indexes the last loaded response, which is the same list the grid is showing.
 		StudentEntry honorEntry = fromJson.getSelectHonor().get(position);
-		// isF flips on every accepted tap: the first tap checks an entry and the next one unchecks
-		// the tapped entry. Only entries with an empty JL_LEVEL respond; rated students stay
-		// unselectable.
-		if (isF) {
+		// Each tap toggles the tapped entry's own tick. Only entries with an empty JL_LEVEL respond;
+		// rated students stay unselectable.
+		if (!honorEntry.isCheck()) {
 			if ("".equals(honorEntry.getJL_LEVEL())) {
 				honorEntry.setCheck(true);
 				honorEntry.setShow(true);
-				isF = false;
 			}
 		} else {
 			if ("".equals(honorEntry.getJL_LEVEL())) {
 				honorEntry.setCheck(false);
 				honorEntry.setShow(false);
-				isF = true;
 			}
 		}
 
@@ -318,7 +313,7 @@ public class TeacherHonorActivity extends Activity implements
 								.equals("返回上一级")) {
 							listClassEntry.clear();
 							listClassEntry.addAll(arrayListClass);
-							spinner.setText(listClassEntry.get(0).getORG_NAME());
+							spinner.setText(listClassEntry.get(1).getORG_NAME());
 							classAdapter.notifyDataSetChanged();
 							type = "2";
 						} else {

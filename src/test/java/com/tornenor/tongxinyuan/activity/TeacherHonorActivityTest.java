@@ -51,10 +51,10 @@ public class TeacherHonorActivityTest {
 		return activity;
 	}
 
-	/** Position of a student without stars today (the backend keeps what earlier runs gave). */
-	private static int unrated(TeacherHonorActivity activity) {
+	/** Position below before of a student without stars today (the backend keeps what earlier runs gave). */
+	private static int unrated(TeacherHonorActivity activity, int before) {
 		List<StudentEntry> students = activity.fromJson.getSelectHonor();
-		for (int i = students.size() - 1; i >= 0; i--) {
+		for (int i = before - 1; i >= 0; i--) {
 			if ("".equals(students.get(i).getJL_LEVEL())) {
 				return i;
 			}
@@ -74,30 +74,34 @@ public class TeacherHonorActivityTest {
 	public void tickRateAndReload() throws Exception {
 		TeacherHonorActivity activity = open();
 		GridView grid = (GridView) activity.findViewById(R.id.gv_honor);
-		int pos = unrated(activity);
+		int pos = unrated(activity, 3), pos2 = unrated(activity, pos);
 		assertEquals("没有选择学生!", ok(activity, 3));
 		grid.performItemClick(null, pos, 0);
 		assertTrue(activity.fromJson.getSelectHonor().get(pos).isCheck());
 		grid.performItemClick(null, pos, 0);
 		assertFalse(activity.fromJson.getSelectHonor().get(pos).isCheck());
 		grid.performItemClick(null, pos, 0);
+		grid.performItemClick(null, pos2, 0);
+		assertTrue(activity.fromJson.getSelectHonor().get(pos).isCheck() && activity.fromJson.getSelectHonor().get(pos2).isCheck());
 		assertEquals("至少选择一朵小红花", ok(activity, 0));
 
 		final Object before = grid.getAdapter();
 		assertEquals("添加成功 !", ok(activity, 3));
 		waitFor(() -> grid.getAdapter() != before);
-		View cell = grid.getAdapter().getView(pos, null, grid);
-		RatingBar stars = (RatingBar) cell.findViewById(R.id.roomRatingBar1);
-		assertEquals(View.VISIBLE, stars.getVisibility());
-		assertEquals(3f, stars.getRating(), 0f);
-		assertEquals(View.GONE, cell.findViewById(R.id.cb_check).getVisibility());
+		for (int p : new int[] { pos, pos2 }) {
+			View cell = grid.getAdapter().getView(p, null, grid);
+			RatingBar stars = (RatingBar) cell.findViewById(R.id.roomRatingBar1);
+			assertEquals(View.VISIBLE, stars.getVisibility());
+			assertEquals(3f, stars.getRating(), 0f);
+			assertEquals(View.GONE, cell.findViewById(R.id.cb_check).getVisibility());
+		}
 	}
 
 	@Test
 	public void refusedWhenAnotherTeacherWasFirst() throws Exception {
 		TeacherHonorActivity first = open();
 		TeacherHonorActivity second = open();
-		int pos = unrated(first);
+		int pos = unrated(first, 3);
 		((GridView) first.findViewById(R.id.gv_honor)).performItemClick(null, pos, 0);
 		((GridView) second.findViewById(R.id.gv_honor)).performItemClick(null, pos, 0);
 		assertEquals("添加成功 !", ok(second, 2));

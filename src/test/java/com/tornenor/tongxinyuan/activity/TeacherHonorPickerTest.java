@@ -66,6 +66,7 @@ public class TeacherHonorPickerTest {
 		assertEquals("小二班", spinner.getText().toString());
 		assertEquals("返回上一级,小二班,小一班,", names(lv));
 		lv.performItemClick(null, 0, 0);
+		assertEquals("小班", spinner.getText().toString());
 		assertEquals("返回上一级,小班,", names(lv));
 		lv.performItemClick(null, 0, 0);
 		assertEquals("阳光幼儿园", spinner.getText().toString());
