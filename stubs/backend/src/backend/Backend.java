@@ -91,13 +91,6 @@ public class Backend {
 		server = s;
 	}
 
-	public static synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
-			server = null;
-		}
-	}
-
 	private static void handle(HttpExchange exchange) {
 		int status = 200;
 		String reply;

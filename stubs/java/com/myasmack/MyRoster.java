@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the roster class of the app's modified asmack library (not served by any
+ * registry): wraps Smack 3.2.1's Roster and gives the presence that the contacts list reads
+ * (its groups and entries are read from the contacts file the login saves).
+ */
 package com.myasmack;
 
 import org.jivesoftware.smack.Roster;
 import org.jivesoftware.smack.packet.Presence;
 
-/**
- * Stand-in for the roster class of the app's modified asmack library (not served by any
- * registry): wraps Smack 3.2.1's Roster and gives the presence that the contacts list reads
- * (its groups and entries are read from the contacts file the login saves).
- */
 public class MyRoster {
 
 	private final Roster roster;

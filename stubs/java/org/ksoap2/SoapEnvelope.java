@@ -8,11 +8,8 @@ import org.kxml2.kdom.Element;
 
 public class SoapEnvelope {
 	public static final int VER10 = 100;
-	public static final int VER11 = 110;
-	public static final int VER12 = 120;
 	public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
-	public int version;
 	/** Body element written by the transport (a SoapObject). */
 	public Object bodyOut;
 	/** The reply's return value, set by the transport. */
@@ -20,6 +17,5 @@ public class SoapEnvelope {
 	public Element[] headerOut;
 
 	public SoapEnvelope(int version) {
-		this.version = version;
 	}
 }

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the zoomable picture view of the me.relex photodraweeview library (not served by
+ * any registry here). It keeps only what the app calls: it shows the whole picture fitted into the
+ * view; there is no pinch zoom.
+ */
 package me.relex.photodraweeview;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.content.Context;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-/**
- * Stand-in for the zoomable picture view of the me.relex photodraweeview library (not served by
- * any registry here). It keeps only what the app calls: it shows the whole picture fitted into the
- * view; there is no pinch zoom.
- */
 public class PhotoDraweeView extends SimpleDraweeView {
 
 	public PhotoDraweeView(Context context) {

@@ -29,10 +29,6 @@ public class MyChatPictureView extends ImageView {
 		invalidate();
 	}
 
-	public boolean isUpload() {
-		return upload;
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);

@@ -7,11 +7,9 @@ import android.widget.LinearLayout;
 import com.minovan.txy.bean.ChatEy;
 
 /**
- * The bubble of an own chat message. Each init*Message binds the message the row now shows.
+ * The bubble of an own chat message; initPictureMessage2 marks a picture that is still uploading.
  */
 public class SendLinearlayout extends LinearLayout {
-
-	private ChatEy message;
 
 	public SendLinearlayout(Context context) {
 		super(context);
@@ -21,29 +19,20 @@ public class SendLinearlayout extends LinearLayout {
 		super(context, attrs);
 	}
 
-	public ChatEy getMessage() {
-		return message;
-	}
-
 	public void initTextMessage(ChatEy chatEy) {
-		message = chatEy;
 	}
 
 	// desc2 "0" marks a picture that is still uploading.
 	public void initPictureMessage2(ChatEy chatEy, MyChatPictureView pictureView) {
-		message = chatEy;
 		pictureView.setUpload("0".equals(chatEy.getDesc2()));
 	}
 
 	public void initAmrMessage(ChatEy chatEy) {
-		message = chatEy;
 	}
 
 	public void initAnnxMessage(ChatEy chatEy) {
-		message = chatEy;
 	}
 
 	public void initVedioMessage(ChatEy chatEy) {
-		message = chatEy;
 	}
 }

@@ -36,9 +36,6 @@ public class ExContactAdapter extends BaseExpandableListAdapter implements Pinne
 
 	/** 用花名册的出席状态刷新每个联系人的在线状态 */
 	public void setRoster(MyRoster roster) {
-		if (roster == null) {
-			return;
-		}
 		for (ContactGroupBean group : list) {
 			for (ContactBean bean : group.getContactBeanList()) {
 				Presence presence = roster.getPresence(bean.getOPERATOR_ID() + "@" + Constants.openfireIp);
@@ -50,9 +47,6 @@ public class ExContactAdapter extends BaseExpandableListAdapter implements Pinne
 
 	/** jid 可带资源; status 为 Presence 类型 (available / unavailable) */
 	public void changeContactBeanStatus(String jid, String status) {
-		if (jid == null) {
-			return;
-		}
 		String account = jid.split("@")[0];
 		for (ContactGroupBean group : list) {
 			for (ContactBean bean : group.getContactBeanList()) {
@@ -122,12 +116,8 @@ public class ExContactAdapter extends BaseExpandableListAdapter implements Pinne
 		}
 		TextView name = (TextView) header.findViewById(R.id.tv_group_name);
 		TextView count = (TextView) header.findViewById(R.id.tv_group_count);
-		if (name != null) {
-			name.setText(group.getGROUPNAME());
-		}
-		if (count != null) {
-			count.setText(online + "/" + group.getContactBeanList().size());
-		}
+		name.setText(group.getGROUPNAME());
+		count.setText(online + "/" + group.getContactBeanList().size());
 	}
 
 	@Override

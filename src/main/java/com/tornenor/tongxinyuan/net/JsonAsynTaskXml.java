@@ -47,11 +47,7 @@ public class JsonAsynTaskXml extends JsonAsynTask<Void, Void, String> {
 	@Override
 	protected void onPreExecute() {
 		if (showProgress) {
-			try {
-				progressDialog = ProgressDialog.show(context, null, "加载中...", true, cancelable);
-			} catch (Exception e) {
-				progressDialog = null;
-			}
+			progressDialog = ProgressDialog.show(context, null, "加载中...", true, cancelable);
 		}
 	}
 
@@ -81,11 +77,7 @@ public class JsonAsynTaskXml extends JsonAsynTask<Void, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		if (progressDialog != null) {
-			try {
-				progressDialog.dismiss();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			progressDialog.dismiss();
 		}
 		super.onPostExecute(result);
 	}

@@ -214,6 +214,8 @@ public class ChatService extends Service {
 				// ChatInfoAdapter draws a picture / plays a voice clip from INFO as its path, and opens a picture when DESC10 is "pic"
 				ey.setInfo(json.optString("info", body));
 				ey.setMicTime(json.optString("micTime", null));
+			}
+			if (ey.getType().matches("1000|10000")) {
 				ey.setDesc10("pic");
 			}
 			DBManager.getDbInstance(context, DBConst.CHAT).insertChat(ey);

@@ -68,15 +68,8 @@ public class DBManager {
 
 	// ---------- 消息 ----------
 
-	/**
-	 * 存一条聊天消息 (ID 为会话), 会话的置顶 DESC5 沿用; 返回并设好 _id.
-	 * 单聊的 ID 为 "对方JID&对方账号", 只给了 JID 时补上账号.
-	 */
+	/** 存一条聊天消息 (ID 为会话, 单聊为 "对方JID&对方账号"), 会话的置顶 DESC5 沿用; 返回并设好 _id */
 	public long insertChat(ChatEy ey) {
-		String id = ey.getId();
-		if (id != null && id.contains("@") && !id.contains("&") && !id.contains("@zkGroupChat")) {
-			ey.setId(id + "&" + id.substring(0, id.indexOf("@")));
-		}
 		return insertMessage(DBConst.CHAT, "ID", ey.getId(), ey);
 	}
 
@@ -115,10 +108,9 @@ public class DBManager {
 		return _id;
 	}
 
-	/** 一个会话的消息 (未删除), 按时间先后; id 为会话 ID 或其 "&" 前的部分 */
+	/** 一个会话的消息 (未删除), 按时间先后 */
 	public List<ChatEy> queryChatInfo(String id) {
-		return query("SELECT * FROM " + DBConst.CHAT + " WHERE (ID = ? OR ID LIKE ?) AND " + NOT_DELETED
-				+ " ORDER BY TIME, _id", id, id + "&%");
+		return query("SELECT * FROM " + DBConst.CHAT + " WHERE ID = ? AND " + NOT_DELETED + " ORDER BY TIME, _id", id);
 	}
 
 	/** 系统会话 (智慧接送 / 系统通知) 的最新一条, 含已删除的 (由 delete 区分) */
@@ -274,15 +266,11 @@ public class DBManager {
 		}
 	}
 
-	/** 登录时写入用户的孩子 (替换原有的); 没有 DESC1 "1" 的孩子时显示第一个 */
+	/** 登录时写入用户的孩子 (替换原有的) */
 	public void insertChild(List<ChildEntry> list) {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		db.delete("child", null, null);
 		if (list != null) {
-			boolean shown = false;
-			for (ChildEntry entry : list) {
-				shown |= "1".equals(entry.getDESC1());
-			}
 			for (ChildEntry entry : list) {
 				ContentValues values = new ContentValues();
 				values.put("SNAME", entry.getSNAME());
@@ -290,8 +278,7 @@ public class DBManager {
 				values.put("CHILDORG", entry.getCHILDORG());
 				values.put("CHILDORGNAME", entry.getCHILDORGNAME());
 				values.put("CUID", entry.getCUID());
-				values.put("DESC1", shown ? entry.getDESC1() : "1");
-				shown = true;
+				values.put("DESC1", entry.getDESC1());
 				db.insert("child", null, values);
 			}
 		}

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.tongxinyuan.util.PrefsUtils;
-import com.example.tongxinyuan.view.MyChatPictureView;
 import com.minovan.txy.bean.ChatEy;
 import com.tornenor.niuniu.R;
 import com.tornenor.tongxinyuan.application.Constants;
@@ -127,7 +126,6 @@ public class ChatActivityTest {
 		assertEquals("hi", text(r, R.id.tv_left_infocontext));
 		r = row(activity, 2);
 		assertTrue(shown(r, R.id.iv_right_img) && shown(r, R.id.tv_time));
-		assertTrue(((MyChatPictureView) r.findViewById(R.id.iv_right_img)).isUpload());
 		r = row(activity, 3);
 		assertTrue(shown(r, R.id.iv_left_img));
 		r.findViewById(R.id.iv_left_img).performClick();

@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.tongxinyuan.util.PrefsUtils;
-import com.minovan.txy.activity.SelectClassesActivity;
 import com.tornenor.niuniu.R;
 import com.tornenor.tongxinyuan.sqlite.DBManager;
 
@@ -74,9 +71,6 @@ public class LoginActivityTest {
 		DBManager grade = DBManager.getDbInstance(activity, "GRADE");
 		assertEquals(1, grade.queryGradeType("1010").size());
 		assertEquals(3, grade.queryGradeType("1012").size());
-		// J15 on the classes login wrote: each labelled with its school
-		ListView classes = (ListView) Robolectric.buildActivity(SelectClassesActivity.class).setup().get().findViewById(R.id.lv_classes);
-		assertEquals("阳光幼儿园(大一班)", ((TextView) classes.getAdapter().getView(0, null, classes).findViewById(R.id.tv_classname)).getText().toString());
 
 		activity = login("13900000002", "123456");
 		assertTrue(shadowOf(activity).getNextStartedActivity() != null);

@@ -165,13 +165,12 @@ public class ChatServiceTest {
 		// the login fetches the offline messages as well
 		run(SaveOfflineMessageService.class, started(main, SaveOfflineMessageService.class, "result"));
 		waitFor(() -> row(main, "1013") != null);
+		assertEquals("校内通知", row(main, "1013").getName());
 
-		// connection lost: the alarm start logs in again, MainActivity then fetches the offline messages
+		// connection lost: the alarm start logs in again, MainActivity then fetches the offline messages and has them deleted
 		XmppConnection.closeConnection();
 		run(ChatService.class, new Intent(main, ChatService.class).putExtra("value", "AlarmManger"));
 		run(SaveOfflineMessageService.class, started(main, SaveOfflineMessageService.class, "result"));
-		waitFor(() -> row(main, "1013") != null);
-		assertEquals("校内通知", row(main, "1013").getName());
 		final String[] left = new String[1];
 		JsonAsynTaskXml list = new JsonAsynTaskXml(new WebServiceListenerXml() {
 			@Override
