@@ -211,11 +211,12 @@ public class ChatService extends Service {
 			ey.setName(json.has("id") ? ey.getId().split("@")[0] : name);
 			ey.setType(json.optString("type", "1"));
 			if (ey.getType().matches("1000|10000|3|4")) {
-				// ChatInfoAdapter draws a picture / plays a voice clip from INFO as its path, and opens a picture when DESC10 is "pic"
+				// ChatInfoAdapter draws a picture / plays a voice clip from INFO as its path
 				ey.setInfo(json.optString("info", body));
 				ey.setMicTime(json.optString("micTime", null));
 			}
 			if (ey.getType().matches("1000|10000")) {
+				// ChatInfoAdapter opens a picture when DESC10 is "pic"
 				ey.setDesc10("pic");
 			}
 			DBManager.getDbInstance(context, DBConst.CHAT).insertChat(ey);
