@@ -11,6 +11,7 @@ import java.util.List;
 
 public class SwipeMenu {
 	private final List<SwipeMenuItem> mItems = new ArrayList<SwipeMenuItem>();
+	private int mViewType;
 
 	public SwipeMenu(Context context) {
 	}
@@ -21,5 +22,14 @@ public class SwipeMenu {
 
 	public List<SwipeMenuItem> getMenuItems() {
 		return mItems;
+	}
+
+	/** The adapter's view type of the row this menu belongs to. */
+	public int getViewType() {
+		return mViewType;
+	}
+
+	void setViewType(int viewType) {
+		mViewType = viewType;
 	}
 }

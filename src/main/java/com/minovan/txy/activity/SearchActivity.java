@@ -140,12 +140,12 @@ public class SearchActivity extends Activity {
                         // 群聊聊天消息
                         List<ChatEy> chatGroups = dbInstanceChat.queryRoom_ByInfo(etSearch.getText().toString());
                         chatMessageList.addAll(chatGroups);
-                        chatAdapter.notifyDataSetChanged();  // 现实消息列表
 
                         // 信息
                         DBManager dbInstance = DBManager.getDbInstance(SearchActivity.this, "INFOMATION");
                         ArrayList<ChatEy> chatEyInformation = dbInstance.queryInformation_ByInfo(getApplicationContext(),etSearch.getText().toString());
                         chatMessageList.addAll(chatEyInformation);
+                        chatAdapter.notifyDataSetChanged();  // 现实消息列表
 
                         // 监听listview，跳转到详情界面
                         lv_chat.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -265,5 +265,11 @@ public class SearchActivity extends Activity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ProjectApplication.activitys.remove(this);
     }
 }

@@ -149,7 +149,7 @@ public class SelectPreviewPictureActivity extends Activity implements View.OnCli
 	            return false;  
 	        }  
 	          
-	        return super.onKeyDown(keyCode, event);  
+	        return super.onKeyUp(keyCode, event);  
 	    }
 	 
 	 /**

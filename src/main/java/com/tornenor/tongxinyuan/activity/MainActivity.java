@@ -161,7 +161,6 @@ public class MainActivity extends Activity{
 	private ImageView iv_application_pic;
 	private TextView tv_app_add;
 	private SwipeMenuCreator creator;
-	private int i = 0;
 	private TextView tv_no_data;
 	private ImageView iv_roacte;
 	private LinearLayout ll_search;
@@ -389,13 +388,9 @@ public class MainActivity extends Activity{
 						206)));
 				// set item width
 				openItem.setWidth(dp2px(90));
-				// set item title
-                if (chatMessageList.size()>0) {
-                	   if ("1".equals(chatMessageList.get(i++).getDesc5())) {
+				// set item title: ChatAdapter gives pinned rows view type 1
+                if (menu.getViewType() == 1) {
    					openItem.setTitle("取消置顶");
-   				}else{
-   					openItem.setTitle("置顶");
-   				}
 				}else{
 					openItem.setTitle("置顶");
 				}
@@ -421,9 +416,6 @@ public class MainActivity extends Activity{
 				deleteItem.setTitleColor(Color.WHITE);
 				// add to menu
 				menu.addMenuItem(deleteItem);
-				if (i == chatMessageList.size()) {
-					i=0;
-				}
 			}
 		};
 		// set creator
@@ -518,7 +510,7 @@ public class MainActivity extends Activity{
 			tv_no_data.setVisibility(View.GONE);
 		}
 		chatAdapter.notifyDataSetChanged();
-		handler.sendEmptyMessageAtTime(8, 5000);
+		handler.sendEmptyMessageDelayed(8, 5000);
 		super.onResume();
 	}
 	
@@ -1437,7 +1429,7 @@ public class MainActivity extends Activity{
 							if (loginTimes<5) {
 								loginTimes++;
 								LogUtils.i("TAG","自动登陆："+loginTimes);
-								handler.sendEmptyMessage(4);
+								startService(new Intent(MainActivity.this, ChatService.class).putExtra("messager", new Messenger(handler)));
 							}else{
 								Toast.makeText(getApplicationContext(), "对不起,自动登陆失败,请稍后再试!", 0).show();
 							}
@@ -1451,8 +1443,7 @@ public class MainActivity extends Activity{
 						case 5:
 							iv_roacte.clearAnimation();
 							iv_roacte.setVisibility(View.GONE);
-							getContactsList();
-							contactsAdapter.notifyDataSetChanged();
+							contactsAdapter.setList(getContactsList());
 							break;
 						case 6:
 							//获取好友列表
@@ -1544,6 +1535,7 @@ public class MainActivity extends Activity{
 	protected void onDestroy() {
 		ProjectApplication.activitys.remove(this);
 		unregisterReceiver(messageReceiver);
+		unregisterReceiver(todomessageReceiver);
 		unregisterReceiver(presenceReceiver);
 		unregisterReceiver(netReceiver);
 		unregisterReceiver(dissolutionrecBroastCastReceiver);

@@ -29,6 +29,7 @@ import com.example.tongxinyuan.util.PrefsUtils;
 import com.example.tongxinyuan.view.NoScrollGridView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tornenor.niuniu.R;
 import com.tornenor.tongxinyuan.adapter.ClassAdapter;
 import com.tornenor.tongxinyuan.application.Constants;
@@ -166,8 +167,8 @@ public class TeacherHonorActivity extends Activity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Indexes the last loaded response, which is the same list the grid is showing.
-		StudentEntry honorEntry = fromJson.getSelectHonor().get(position);
+		// Indexes the list the grid is showing; a later load may already have replaced fromJson.
+		StudentEntry honorEntry = honorAdapter.getLists().get(position);
 		// Each tap toggles the tapped entry's own tick. Only entries with an empty JL_LEVEL respond;
 		// rated students stay unselectable.
 		if (!honorEntry.isCheck()) {
@@ -391,24 +392,26 @@ public class TeacherHonorActivity extends Activity implements
 	               String infos = envelope.getResponse().toString();
 	                Gson gson = new Gson();
 	                // Written from the background thread. The list handed to the handler is this
-	                // same object, so onItemClick's edits to fromJson entries are seen by
-	                // honorAdapter.
+	                // same object, so fromJson and honorAdapter share entries until the next load.
 	                fromJson = gson.fromJson(infos,
 	                        ListHonorEntry.class);
-	                // Only return code "000" reaches the grid. Any other code, or an IO or parse
-	                // exception, leaves the previous list on screen with no message.
-	                if ("000".equals(fromJson.getReturnCode())){
+	                // Only return code "000" reaches the grid. Any other code, an empty body, or an
+	                // IO or parse exception sends 8001 without a list.
+	                if (fromJson != null && "000".equals(fromJson.getReturnCode())){
 	                	Message obtain = Message.obtain();
 	                	obtain.what=8001;
 	                	obtain.obj=fromJson;
 	                	handler.sendMessage(obtain);
-	     
+	                	return;
 	                }
 	           } catch (IOException e) {
 	               e.printStackTrace();
 	           } catch (XmlPullParserException e) {
 	               e.printStackTrace();
+	           } catch (JsonParseException e) {
+	               e.printStackTrace();
 	           }
+	           handler.sendEmptyMessage(8001);
 
 	       }
 	   }
@@ -423,6 +426,11 @@ public class TeacherHonorActivity extends Activity implements
 				listStudentEntry = (ListHonorEntry) msg.obj;
 			honorAdapter = new  HonorAdapter(listStudentEntry.getSelectHonor());
 			gv_honor.setAdapter(honorAdapter);
+				} else {
+					// The students of the class picked before must not stay under the new class.
+					honorAdapter = null;
+					gv_honor.setAdapter(null);
+					Toast.makeText(getApplicationContext(), "获取学生信息失败", Toast.LENGTH_SHORT).show();
 				}
 					break;
 
@@ -518,7 +526,7 @@ public class TeacherHonorActivity extends Activity implements
 
 			@Override
 			public void onComplete(String result) {
-				// A null result, from a failed call, shows no message.
+				// A null result comes from a failed call.
 				if (result != null) {
 					try {
 						
@@ -551,6 +559,8 @@ public class TeacherHonorActivity extends Activity implements
 						Toast.makeText(getApplicationContext(), "添加失败 !", Toast.LENGTH_SHORT).show();
 						e.printStackTrace();
 					}
+					} else {
+						Toast.makeText(getApplicationContext(), "添加失败 !", Toast.LENGTH_SHORT).show();
 					}
 				}
 

@@ -47,6 +47,17 @@ public class ChatAdapter extends BaseAdapter {
 		return position;
 	}
 
+	/** 置顶 (DESC5 "1") 的会话为类型 1, 侧滑菜单按类型显示 取消置顶 */
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return "1".equals(mList.get(position).getDesc5()) ? 1 : 0;
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;

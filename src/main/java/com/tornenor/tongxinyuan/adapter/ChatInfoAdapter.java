@@ -376,6 +376,11 @@ public class ChatInfoAdapter extends BaseAdapter {
 			}
 
 		} else {
+			// The branches below show the name labels their message needs; a recycled notice row
+			// must not keep its notice panel.
+			view.rr_left_system_info.setVisibility(View.GONE);
+			view.tv_left_name.setVisibility(View.GONE);
+			view.tv_right_name.setVisibility(View.GONE);
 			// Group chat ids contain "@zkGroupChat.", and the room id passed on is the part before
 			// "@". Other ids must contain '&', since the part after the first '&' becomes
 			// operatorId.
@@ -602,9 +607,8 @@ public class ChatInfoAdapter extends BaseAdapter {
 			// also show the nickname.
 			if ("1000".equals(type) || "10000".equals(type)) {
 
-				// Picture, voice, file and video messages count as own when user contains the
-				// account name. Text messages below need an exact account@server match instead.
-				if (user.contains(mAccounts)) {
+				// Own messages, of every type, are those whose user is exactly account@server.
+				if (user.equals(mAccounts + "@" + Constants.openfireIp)) {
 					view.layout_left.setVisibility(View.GONE);
 					view.layout_right.setVisibility(View.VISIBLE);
 					view.tv_right_sound.setVisibility(View.GONE);
@@ -861,7 +865,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 
 				}
 			} else if ("3".equals(type) || "4".equals(type)) {
-				if (user.contains(mAccounts)) {
+				if (user.equals(mAccounts + "@" + Constants.openfireIp)) {
 
 					view.layout_left.setVisibility(View.GONE);
 					view.layout_right.setVisibility(View.VISIBLE);
@@ -958,7 +962,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 					});
 				}
 			} else if ("30000".equals(type)) {
-				if (user.contains(mAccounts)) {
+				if (user.equals(mAccounts + "@" + Constants.openfireIp)) {
 					view.layout_right.setVisibility(View.VISIBLE);
 					view.rr_right_annx.setVisibility(View.VISIBLE);
 					view.layout_left.setVisibility(View.GONE);
@@ -1041,7 +1045,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 					view.tv_left_filesize.setText(fileSize);
 				}
 			} else if ("5".equals(type)) {
-				if (user.contains(mAccounts)) {
+				if (user.equals(mAccounts + "@" + Constants.openfireIp)) {
 					view.layout_right.setVisibility(View.VISIBLE);
 					view.rr_right_annx.setVisibility(View.GONE);
 					view.layout_left.setVisibility(View.GONE);
@@ -1165,7 +1169,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 
 			String fileType = null;
 
-			if (!user.contains(mAccounts)) {
+			if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
 
 				try {
 					// Only a string that starts with '{' and ends with '}' is parsed as JSON, and
@@ -1192,7 +1196,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 			if ("application/rar".equals(fileType)
 					|| "application/zip".equals(fileType)) {
 
-				if (!user.contains(mAccounts)) {
+				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
 					view.iv_left_fileimg.setImageResource(R.drawable.rar);
 				} else {
 
@@ -1200,7 +1204,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 				}
 			} else if ("application/pdf".equals(fileType)) {
 
-				if (!user.contains(mAccounts)) {
+				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
 					view.iv_left_fileimg.setImageResource(R.drawable.pdf);
 				} else {
 					view.iv_right_annx.setImageResource(R.drawable.pdf);
@@ -1208,7 +1212,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 			} else if ("image/jpeg".equals(fileType)
 					|| "image/png".equals(fileType)) {
 
-				if (!user.contains(mAccounts)) {
+				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
 					view.iv_left_fileimg.setImageResource(R.drawable.jpg);
 				} else {
 
@@ -1216,7 +1220,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 				}
 			} else if ("application/vnd.ms-excel".equals(fileType)) {
 
-				if (!user.contains(mAccounts)) {
+				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
 					view.iv_left_fileimg.setImageResource(R.drawable.xls);
 				} else {
 
@@ -1224,7 +1228,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 				}
 			} else if ("application/msword".equals(fileType)) {
 
-				if (!user.contains(mAccounts)) {
+				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
 					view.iv_left_fileimg.setImageResource(R.drawable.doc);
 				} else {
 					view.iv_right_annx.setImageResource(R.drawable.doc);
@@ -1232,7 +1236,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 				}
 			} else if ("text/plain".equals(fileType)) {
 
-				if (!user.contains(mAccounts)) {
+				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
 					view.iv_left_fileimg.setImageResource(R.drawable.txt);
 				} else {
 
@@ -1240,7 +1244,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 				}
 			} else if ("pplication/vnd.ms-excel".equals(fileType)) {
 
-				if (!user.contains(mAccounts)) {
+				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
 					view.iv_left_fileimg.setImageResource(R.drawable.xls);
 				} else {
 
@@ -1248,14 +1252,14 @@ public class ChatInfoAdapter extends BaseAdapter {
 				}
 			} else if ("audio/x-wav".equals(fileType)) {
 
-				if (!user.contains(mAccounts)) {
+				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
 					view.iv_left_fileimg.setImageResource(R.drawable.wav);
 				} else {
 					view.iv_right_annx.setImageResource(R.drawable.wav);
 				}
 			} else if ("audio/mpeg".equals(fileType)) {
 
-				if (!user.contains(mAccounts)) {
+				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
 					view.iv_left_fileimg.setImageResource(R.drawable.wav);
 				} else {
 
@@ -1264,7 +1268,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 			} else if ("application/vnd.openxmlformats-officedocument.wordprocessingml.document"
 					.equals(fileType)) {
 
-				if (!user.contains(mAccounts)) {
+				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
 					view.iv_left_fileimg.setImageResource(R.drawable.doc);
 				} else {
 					view.iv_right_annx.setImageResource(R.drawable.doc);
@@ -1272,7 +1276,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 			} else if ("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
 					.equals(fileType)) {
 
-				if (!user.contains(mAccounts)) {
+				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
 					view.iv_left_fileimg.setImageResource(R.drawable.xls);
 				} else {
 
@@ -1281,14 +1285,14 @@ public class ChatInfoAdapter extends BaseAdapter {
 			} else if ("application/vnd.openxmlformats-officedocument.presentationml.presentation"
 					.equals(fileType)) {
 
-				if (!user.contains(mAccounts)) {
+				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
 					view.iv_left_fileimg.setImageResource(R.drawable.ppt);
 				} else {
 					view.iv_right_annx.setImageResource(R.drawable.ppt);
 				}
 			} else if ("application/vnd.ms-powerpoint".equals(fileType)) {
 
-				if (!user.contains(mAccounts)) {
+				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
 					view.iv_left_fileimg.setImageResource(R.drawable.ppt);
 				} else {
 					view.iv_right_annx.setImageResource(R.drawable.ppt);
@@ -1296,7 +1300,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 			} else if ("application/vnd.android.package-archive"
 					.equals(fileType)) {
 
-				if (!user.contains(mAccounts)) {
+				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
 					view.iv_left_fileimg.setImageResource(R.drawable.txt);
 				} else {
 					view.iv_right_annx.setImageResource(R.drawable.txt);
@@ -1308,7 +1312,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 			}
 			// The avatar URL is Constants.headicon + TENANT_ID + "/" + account + ".jpg". For user
 			// "abc@host" the file is abc.jpg.
-			if (!user.contains(mAccounts)) {
+			if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
 				Uri uri = Uri.parse(Constants.headicon + TENANT_ID + "/"
 						+ user.split("@")[0] + ".jpg");
 				view.iv_left_icon.setImageURI(uri);
@@ -1444,6 +1448,8 @@ public class ChatInfoAdapter extends BaseAdapter {
 	// Same pipeline on a new worker thread, with the image read from path through
 	// BitmapUtils.getImageBitmap.
 	private void setChatVideo(final String path, final ImageView v, final int drawable) {
+		// A recycled row may be bound to another message before the thread ends.
+		v.setTag(path);
 		new Thread(new Runnable() {
 			public void run() {
 				try {
@@ -1465,7 +1471,9 @@ public class ChatInfoAdapter extends BaseAdapter {
 					// back through the activity.
 					context.runOnUiThread(new Runnable() {
 						public void run() {
-							v.setImageBitmap(bp2);
+							if (path.equals(v.getTag())) {
+								v.setImageBitmap(bp2);
+							}
 						}
 					});
 				} catch (Exception e) {
@@ -1543,11 +1551,13 @@ public class ChatInfoAdapter extends BaseAdapter {
 
 	}
 
-	// Stops playback and resets the icon of the last tapped bubble.
+	// Stops playback, releases the player and resets the icon of the last tapped bubble. Called
+	// when the chat screen is destroyed.
 	public void stopMusic() {
 
 		if (mMediaPlayer != null) {
 			mMediaPlayer.stop();
+			mMediaPlayer.release();
 		}
 		if (null != viewAnimationDrawable && !"".equals(viewAnimationDrawable)) {
 			if (saveVoiceImage != null) {

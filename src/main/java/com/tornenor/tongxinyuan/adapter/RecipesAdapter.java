@@ -97,13 +97,14 @@ public class RecipesAdapter extends BaseAdapter {
 			SimpleDateFormat sdf  = new SimpleDateFormat("yyyy-MM-dd");
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
 			try {
-				// An empty DATE is shown as is. On ParseException the day text is left as it was.
+				// An empty DATE, or one that does not parse, is shown as is.
 				if ("".equals(create_time)) {
 					viewHolder.tv_time_day.setText(create_time);
 				} else {
 					viewHolder.tv_time_day.setText(formatter.format(sdf.parse(create_time))+" "+getWeekOfDate(sdf.parse(create_time)));
 				}
 			} catch (ParseException e) {
+				viewHolder.tv_time_day.setText(create_time);
 				e.printStackTrace();
 			}
 			String[] mThumbIds;
@@ -136,7 +137,9 @@ public class RecipesAdapter extends BaseAdapter {
 				viewHolder.tv_gray.setVisibility(View.GONE);
 			}else {
 				// substring(0,10) throws on a DATE shorter than 10 characters. The exception is
-				// caught here, and visibility is then not set for this row.
+				// caught here; such a row, like one after an empty DATE, keeps the header shown.
+				viewHolder.tv_gray.setVisibility(View.VISIBLE);
+				viewHolder.ll_title.setVisibility(View.VISIBLE);
 				try {
 					if (!"".equals(beans.get(position - 1).getDATE())) {
 						String dayCreateTime = beans.get(position - 1).getDATE().substring(0,10);

@@ -1,10 +1,12 @@
 package com.tornenor.tongxinyuan.entry;
 
+import java.io.Serializable;
+
 /**
  * One menu node. Every field, including level, order and IS_APP, is kept as a String and stays
  * null until set.
  */
-public class RoleMenuBean {
+public class RoleMenuBean implements Serializable{
 
 	private String NODE_ID;
 	private String SUPERIOR_NODE_ID;

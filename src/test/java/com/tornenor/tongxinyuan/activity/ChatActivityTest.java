@@ -115,6 +115,7 @@ public class ChatActivityTest {
 		store(CHAT, PEER + "@localhost", "30000", "{\"info\":\"/f/plan.doc\",\"userID\":\"12 KB\"}", "09:03:00", "1");
 		store(CHAT, own, "5", "/none.mp4", "09:04:00", "1");
 		store(CHAT, PEER + "@localhost", "5", "{\"fromUser\":\"" + PEER + "\",\"messageId\":\"m1\",\"info\":\"m1.mp4\"}", "09:04:00", "1");
+		store(CHAT, "2" + own, "3", "/none.amr", "09:05:00", "1");
 		ChatActivity activity = open(PEER + "@localhost", "1");
 		assertEquals("李老师", ((TextView) activity.findViewById(R.id.tv_title_name)).getText().toString());
 
@@ -141,6 +142,7 @@ public class ChatActivityTest {
 		assertEquals("plan.doc 12 KB", text(r, R.id.tv_left_filename) + " " + text(r, R.id.tv_left_filesize));
 		assertTrue(shown(row(activity, 8), R.id.rr_right_vedio));
 		assertTrue(shown(row(activity, 9), R.id.rr_left_vedio));
+		assertTrue(shown(row(activity, 10), R.id.tv_left_sound));
 
 		store("系统通知", "admin", "1", "{\"title\":\"放假通知\",\"content\":\"<p><img src='a.png'></p>\"}",
 				"10:00:00", "1");

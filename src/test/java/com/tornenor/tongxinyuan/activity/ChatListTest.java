@@ -2,6 +2,7 @@ package com.tornenor.tongxinyuan.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -57,6 +59,7 @@ public class ChatListTest {
 		return ey;
 	}
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity main;
 	private ListView lv;
 
@@ -70,7 +73,8 @@ public class ChatListTest {
 	}
 
 	private void start() {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		main = controller.get();
 		lv = (ListView) main.findViewById(R.id.lv_chat);
 		ShadowLooper.idleMainLooper();
 	}
@@ -119,6 +123,8 @@ public class ChatListTest {
 		assertEquals(View.GONE, main.findViewById(R.id.tv_no_data).getVisibility());
 		assertEquals("你好", ((TextView) row(1).findViewById(R.id.tv_chat_info)).getText().toString());
 		assertEquals("运动会", ((TextView) row(0).findViewById(R.id.tv_chat_info)).getText().toString());
+		controller.destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Constants.todomessage)).isEmpty());
 	}
 
 	@Test
