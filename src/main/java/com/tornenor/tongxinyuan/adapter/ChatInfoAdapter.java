@@ -234,6 +234,10 @@ public class ChatInfoAdapter extends BaseAdapter {
 
 		final ChatEy chatEy = mList.get(position);
 		final String user = chatEy.getUser();
+		// A message is own only on an exact match of mAccounts + "@" + Constants.openfireIp. With
+		// account "abc" and server "host", user must be exactly "abc@host".
+		final boolean own = new StringBuilder().append(mAccounts).append("@")
+				.append(Constants.openfireIp).toString().equals(user);
 		final String info = chatEy.getInfo();
 		final String time = chatEy.getTime();
 		final String type = chatEy.getType();
@@ -607,8 +611,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 			// also show the nickname.
 			if ("1000".equals(type) || "10000".equals(type)) {
 
-				// Own messages, of every type, are those whose user is exactly account@server.
-				if (user.equals(mAccounts + "@" + Constants.openfireIp)) {
+				if (own) {
 					view.layout_left.setVisibility(View.GONE);
 					view.layout_right.setVisibility(View.VISIBLE);
 					view.tv_right_sound.setVisibility(View.GONE);
@@ -759,11 +762,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 
 			} else if ("1".equals(type) || "2".equals(type)) {
 
-				// A text message is own only on an exact match of mAccounts + "@" +
-				// Constants.openfireIp. With account "abc" and server "host", user must be exactly
-				// "abc@host".
-				if (new StringBuilder().append(mAccounts).append("@")
-						.append(Constants.openfireIp).toString().equals(user)) {
+				if (own) {
 					view.layout_left.setVisibility(View.GONE);
 					view.rr_right_annx.setVisibility(View.GONE);
 					view.iv_right_img.setVisibility(View.GONE);
@@ -865,7 +864,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 
 				}
 			} else if ("3".equals(type) || "4".equals(type)) {
-				if (user.equals(mAccounts + "@" + Constants.openfireIp)) {
+				if (own) {
 
 					view.layout_left.setVisibility(View.GONE);
 					view.layout_right.setVisibility(View.VISIBLE);
@@ -962,7 +961,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 					});
 				}
 			} else if ("30000".equals(type)) {
-				if (user.equals(mAccounts + "@" + Constants.openfireIp)) {
+				if (own) {
 					view.layout_right.setVisibility(View.VISIBLE);
 					view.rr_right_annx.setVisibility(View.VISIBLE);
 					view.layout_left.setVisibility(View.GONE);
@@ -1045,7 +1044,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 					view.tv_left_filesize.setText(fileSize);
 				}
 			} else if ("5".equals(type)) {
-				if (user.equals(mAccounts + "@" + Constants.openfireIp)) {
+				if (own) {
 					view.layout_right.setVisibility(View.VISIBLE);
 					view.rr_right_annx.setVisibility(View.GONE);
 					view.layout_left.setVisibility(View.GONE);
@@ -1169,7 +1168,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 
 			String fileType = null;
 
-			if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
+			if (!own) {
 
 				try {
 					// Only a string that starts with '{' and ends with '}' is parsed as JSON, and
@@ -1196,7 +1195,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 			if ("application/rar".equals(fileType)
 					|| "application/zip".equals(fileType)) {
 
-				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
+				if (!own) {
 					view.iv_left_fileimg.setImageResource(R.drawable.rar);
 				} else {
 
@@ -1204,7 +1203,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 				}
 			} else if ("application/pdf".equals(fileType)) {
 
-				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
+				if (!own) {
 					view.iv_left_fileimg.setImageResource(R.drawable.pdf);
 				} else {
 					view.iv_right_annx.setImageResource(R.drawable.pdf);
@@ -1212,7 +1211,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 			} else if ("image/jpeg".equals(fileType)
 					|| "image/png".equals(fileType)) {
 
-				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
+				if (!own) {
 					view.iv_left_fileimg.setImageResource(R.drawable.jpg);
 				} else {
 
@@ -1220,7 +1219,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 				}
 			} else if ("application/vnd.ms-excel".equals(fileType)) {
 
-				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
+				if (!own) {
 					view.iv_left_fileimg.setImageResource(R.drawable.xls);
 				} else {
 
@@ -1228,7 +1227,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 				}
 			} else if ("application/msword".equals(fileType)) {
 
-				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
+				if (!own) {
 					view.iv_left_fileimg.setImageResource(R.drawable.doc);
 				} else {
 					view.iv_right_annx.setImageResource(R.drawable.doc);
@@ -1236,7 +1235,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 				}
 			} else if ("text/plain".equals(fileType)) {
 
-				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
+				if (!own) {
 					view.iv_left_fileimg.setImageResource(R.drawable.txt);
 				} else {
 
@@ -1244,7 +1243,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 				}
 			} else if ("pplication/vnd.ms-excel".equals(fileType)) {
 
-				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
+				if (!own) {
 					view.iv_left_fileimg.setImageResource(R.drawable.xls);
 				} else {
 
@@ -1252,14 +1251,14 @@ public class ChatInfoAdapter extends BaseAdapter {
 				}
 			} else if ("audio/x-wav".equals(fileType)) {
 
-				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
+				if (!own) {
 					view.iv_left_fileimg.setImageResource(R.drawable.wav);
 				} else {
 					view.iv_right_annx.setImageResource(R.drawable.wav);
 				}
 			} else if ("audio/mpeg".equals(fileType)) {
 
-				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
+				if (!own) {
 					view.iv_left_fileimg.setImageResource(R.drawable.wav);
 				} else {
 
@@ -1268,7 +1267,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 			} else if ("application/vnd.openxmlformats-officedocument.wordprocessingml.document"
 					.equals(fileType)) {
 
-				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
+				if (!own) {
 					view.iv_left_fileimg.setImageResource(R.drawable.doc);
 				} else {
 					view.iv_right_annx.setImageResource(R.drawable.doc);
@@ -1276,7 +1275,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 			} else if ("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
 					.equals(fileType)) {
 
-				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
+				if (!own) {
 					view.iv_left_fileimg.setImageResource(R.drawable.xls);
 				} else {
 
@@ -1285,14 +1284,14 @@ public class ChatInfoAdapter extends BaseAdapter {
 			} else if ("application/vnd.openxmlformats-officedocument.presentationml.presentation"
 					.equals(fileType)) {
 
-				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
+				if (!own) {
 					view.iv_left_fileimg.setImageResource(R.drawable.ppt);
 				} else {
 					view.iv_right_annx.setImageResource(R.drawable.ppt);
 				}
 			} else if ("application/vnd.ms-powerpoint".equals(fileType)) {
 
-				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
+				if (!own) {
 					view.iv_left_fileimg.setImageResource(R.drawable.ppt);
 				} else {
 					view.iv_right_annx.setImageResource(R.drawable.ppt);
@@ -1300,7 +1299,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 			} else if ("application/vnd.android.package-archive"
 					.equals(fileType)) {
 
-				if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
+				if (!own) {
 					view.iv_left_fileimg.setImageResource(R.drawable.txt);
 				} else {
 					view.iv_right_annx.setImageResource(R.drawable.txt);
@@ -1312,7 +1311,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 			}
 			// The avatar URL is Constants.headicon + TENANT_ID + "/" + account + ".jpg". For user
 			// "abc@host" the file is abc.jpg.
-			if (!user.equals(mAccounts + "@" + Constants.openfireIp)) {
+			if (!own) {
 				Uri uri = Uri.parse(Constants.headicon + TENANT_ID + "/"
 						+ user.split("@")[0] + ".jpg");
 				view.iv_left_icon.setImageURI(uri);
