@@ -780,7 +780,7 @@ public class MainActivity extends Activity{
 			public boolean onChildClick(ExpandableListView parent, View v,int groupPosition, int childPosition, long id) {
 				
 				ContactGroupBean contactGroupBean = (ContactGroupBean) contactsAdapter.getGroup(groupPosition);
-				final ContactBean contactBean =  (ContactBean) contactGroupBean.getContactBeanList().get(childPosition);
+				final ContactBean contactBean =  contactGroupBean.getContactBeanList().get(childPosition);
 				
 				if (!StringUtilsTxy.isNull(contactBean.getNAME())) {
 					Intent intent = new Intent(MainActivity.this,ChatActivity.class);

@@ -319,7 +319,7 @@ public class TeacherHonorActivity extends Activity implements
 							type = "2";
 						} else {
 
-							ClassEntry item = (ClassEntry) (ClassEntry) classAdapter
+							ClassEntry item = (ClassEntry) classAdapter
 									.getItem(position);
 							// Kept so that the honor submission and the post-submit reload target
 							// this class.
