@@ -518,7 +518,7 @@ public class MainActivity extends Activity{
 		super.onPause();
 	}
 	public void showToast(String toast){
-		Toast.makeText(this, toast, 0).show();
+		Toast.makeText(this, toast, Toast.LENGTH_SHORT).show();
 	}
 
 
@@ -1431,11 +1431,11 @@ public class MainActivity extends Activity{
 								LogUtils.i("TAG","自动登陆："+loginTimes);
 								startService(new Intent(MainActivity.this, ChatService.class).putExtra("messager", new Messenger(handler)));
 							}else{
-								Toast.makeText(getApplicationContext(), "对不起,自动登陆失败,请稍后再试!", 0).show();
+								Toast.makeText(getApplicationContext(), "对不起,自动登陆失败,请稍后再试!", Toast.LENGTH_SHORT).show();
 							}
 							break;
 						case 3:
-							Toast.makeText(getApplicationContext(), "对不起,登陆失败,请稍后再试!", 0).show();
+							Toast.makeText(getApplicationContext(), "对不起,登陆失败,请稍后再试!", Toast.LENGTH_SHORT).show();
 							iv_roacte.clearAnimation();
 							iv_roacte.setVisibility(View.GONE);
 							break;
@@ -1727,7 +1727,7 @@ public class MainActivity extends Activity{
 						String creditnum = jsonObject2.getString("COLNUM");
 						LogUtils.e("离线数据接口", creditnum);
 						if ("".equals(creditnum)) {
-							ToastAlone.showToast(MainActivity.this, "离线数据删除成功！", 0);
+							ToastAlone.showToast(MainActivity.this, "离线数据删除成功！", Toast.LENGTH_SHORT);
 						}
 					}
 				} catch (JSONException e) {
@@ -1773,18 +1773,18 @@ public class MainActivity extends Activity{
 										DvAppUtil.showToast_gold(MainActivity.this, COUNT);
 										getCreditcount(mAccounts);
 									}else{
-										ToastAlone.showToast(MainActivity.this, "签到失败！", 0);
+										ToastAlone.showToast(MainActivity.this, "签到失败！", Toast.LENGTH_SHORT);
 									}
 								}else{
-									ToastAlone.showToast(MainActivity.this, "签到失败！", 0);
+									ToastAlone.showToast(MainActivity.this, "签到失败！", Toast.LENGTH_SHORT);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
-								ToastAlone.showToast(MainActivity.this, "签到失败！", 0);
+								ToastAlone.showToast(MainActivity.this, "签到失败！", Toast.LENGTH_SHORT);
 									
 							}
 						}else{
-							ToastAlone.showToast(MainActivity.this, "签到失败！", 0);
+							ToastAlone.showToast(MainActivity.this, "签到失败！", Toast.LENGTH_SHORT);
 						}
 					}
 				}, this, true,false);
