@@ -442,7 +442,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 						public boolean onLongClick(View arg0) {
 							// Only text types 1 and 2 open the copy and delete dialog.
 							if ("1".equals(type) || "2".equals(type)) {
-								final android.app.AlertDialog dlg = new android.app.AlertDialog.Builder(
+								final AlertDialog dlg = new AlertDialog.Builder(
 										context).create();
 								dlg.show();
 								Window window = dlg.getWindow();
@@ -505,7 +505,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 						@Override
 						public boolean onLongClick(View arg0) {
 							if ("1".equals(type) || "2".equals(type)) {
-								final android.app.AlertDialog dlg = new android.app.AlertDialog.Builder(
+								final AlertDialog dlg = new AlertDialog.Builder(
 										context).create();
 								dlg.show();
 								Window window = dlg.getWindow();
