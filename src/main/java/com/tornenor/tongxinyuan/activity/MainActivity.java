@@ -1071,14 +1071,8 @@ public class MainActivity extends Activity{
 			DBManager dbInstance = DBManager.getDbInstance(this, "T_CHAT");
 			List<ChatEy> queryPerson = dbInstance.queryPerson(mAccounts);
 			chatMessageList.addAll(queryPerson);
-			for (int i = 0; i < queryPerson.size(); i++) {
-				ChatEy ey = queryPerson.get(i);
-			}
 			List<ChatEy> queryRoom = dbInstance.queryRoom();
 			chatMessageList.addAll(queryRoom);
-			for (int i = 0; i < queryRoom.size(); i++) {
-				ChatEy ey = queryRoom.get(i);
-			}
 			DBManager dbInstance3 = DBManager.getDbInstance(this, "INFOMATION");
 			ArrayList<ChatEy> infomatinChat = dbInstance3.queryInformation(getApplicationContext());
 			chatMessageList.addAll(infomatinChat);

@@ -192,8 +192,6 @@ public class WorkAdapter extends BaseAdapter {
 			}else {
 				view.rr_top.setVisibility(View.VISIBLE);
 			}
-			//是否显示线
-			boolean isgrayLibe = lists.get(position).isLineShow;
 		}else{
 			if ("gray".equals(mParents[position])) {
 				view.rr_top.setVisibility(View.GONE);
