@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.minovan.txy.bean.ChatEy;
 
 /**
- * The bubble of an own chat message; initPictureMessage2 marks a picture that is still uploading.
+ * The bubble of an own chat message; initPictureMessage marks a picture that is still uploading.
  */
 public class SendLinearlayout extends LinearLayout {
 
@@ -23,7 +23,7 @@ public class SendLinearlayout extends LinearLayout {
 	}
 
 	// desc2 "0" marks a picture that is still uploading.
-	public void initPictureMessage2(ChatEy chatEy, MyChatPictureView pictureView) {
+	public void initPictureMessage(ChatEy chatEy, MyChatPictureView pictureView) {
 		pictureView.setUpload("0".equals(chatEy.getDesc2()));
 	}
 

@@ -38,15 +38,15 @@ public class SelectPreviewPictureActivity extends Activity implements View.OnCli
 	private HackyViewPager mViewPager;
 	private Button bt_ok;
 	private ArrayList<PictureBean> piccheck;
-	private ArrayList<PictureBean> temp;
+	private ArrayList<PictureBean> pictures;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.preview_activity);
-		// Starts empty so piccheck is never null before the first temp1() call.
+		// Starts empty so piccheck is never null before the first checkedPictures() call.
 		piccheck= new ArrayList<PictureBean>();
-		// intiData must run first, because initView hands temp to the pager adapter.
+		// intiData must run first, because initView hands pictures to the pager adapter.
 		intiData();
 		initView();
 		initLisener();
@@ -60,13 +60,13 @@ public class SelectPreviewPictureActivity extends Activity implements View.OnCli
 			@Override
 			public void onPageSelected(int position) {
 				// position must be updated before setChecked. setChecked fires onCheckedChanged,
-				// which writes to temp at this field's index; with the old index, the new page's
+				// which writes to pictures at this field's index; with the old index, the new page's
 				// state would be copied onto the previous page.
 				SelectPreviewPictureActivity.this.position = position;
 				if(isAddhave){
-				cb_check.setChecked(temp.get(position).isCheck());	
+				cb_check.setChecked(pictures.get(position).isCheck());	
 				}else{
-					cb_check.setChecked(temp.get(position).isCheck());	
+					cb_check.setChecked(pictures.get(position).isCheck());	
 				}
 			}
 			
@@ -85,9 +85,9 @@ public class SelectPreviewPictureActivity extends Activity implements View.OnCli
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if(isAddhave){
-					temp.get(position).setCheck(isChecked);
+					pictures.get(position).setCheck(isChecked);
 				}else{
-					temp.get(position).setCheck(isChecked);
+					pictures.get(position).setCheck(isChecked);
 				}
 			}
 		});
@@ -100,15 +100,15 @@ public class SelectPreviewPictureActivity extends Activity implements View.OnCli
 		tv_title_name = (TextView) findViewById(R.id.tv_title_name);
 		tv_title_name.setText("图片预览");
 		isAddhave = true;
-		samplePagerAdapter = new SamplePagerAdapter(temp);
+		samplePagerAdapter = new SamplePagerAdapter(pictures);
 		mViewPager.setAdapter(samplePagerAdapter);
 		cb_check = (CheckBox) findViewById(R.id.cb_checkpic);
 		// This runs before initLisener attaches the change listener, so it changes only the
-		// checkbox and writes nothing to temp.
+		// checkbox and writes nothing to pictures.
 		cb_check.setChecked(true);	
 	}
 	private void intiData() {
-		temp = (ArrayList<PictureBean>) getIntent().getSerializableExtra("checklist");
+		pictures = (ArrayList<PictureBean>) getIntent().getSerializableExtra("checklist");
 	}
 
 	@Override
@@ -117,14 +117,14 @@ public class SelectPreviewPictureActivity extends Activity implements View.OnCli
 		case R.id.bt_ok:
 			// The result carries only the pictures still checked, in their original order, under
 			// result code 111.
-			piccheck = temp1();
+			piccheck = checkedPictures();
 			Intent intent  = new Intent(SelectPreviewPictureActivity.this,TongzhiSelectPictureActivity.class);
 			intent.putExtra("piccheck", piccheck);
 			SelectPreviewPictureActivity.this.setResult(111, intent);
 			SelectPreviewPictureActivity.this.finish();
 			break;
 		case R.id.tab_backx:
-			piccheck = temp1();
+			piccheck = checkedPictures();
 			Intent intentb  = new Intent(SelectPreviewPictureActivity.this,TongzhiSelectPictureActivity.class);
 			intentb.putExtra("piccheck", piccheck);
 			SelectPreviewPictureActivity.this.setResult(111, intentb);
@@ -141,7 +141,7 @@ public class SelectPreviewPictureActivity extends Activity implements View.OnCli
 	        // keeps a held key from finishing twice.
 	        if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)  
 	        {  
-	        	piccheck = temp1();
+	        	piccheck = checkedPictures();
 				Intent intentb  = new Intent(SelectPreviewPictureActivity.this,TongzhiSelectPictureActivity.class);
 				intentb.putExtra("piccheck", piccheck);
 				SelectPreviewPictureActivity.this.setResult(111, intentb);
@@ -153,18 +153,18 @@ public class SelectPreviewPictureActivity extends Activity implements View.OnCli
 	    }
 	 
 	 /**
-	  * Builds a new list of the checked items from temp. It is empty when nothing is checked, and
+	  * Builds a new list of the checked items from pictures. It is empty when nothing is checked, and
 	  * the PictureBean objects themselves are shared, not copied.
 	  */
-	 public ArrayList<PictureBean> temp1() {
-		ArrayList<PictureBean> temp1 = new ArrayList<PictureBean>();
-		for (int i = 0; i < temp.size(); i++) {
-			PictureBean selectPictureBean = temp.get(i);
+	 public ArrayList<PictureBean> checkedPictures() {
+		ArrayList<PictureBean> checked = new ArrayList<PictureBean>();
+		for (int i = 0; i < pictures.size(); i++) {
+			PictureBean selectPictureBean = pictures.get(i);
 			if (selectPictureBean.isCheck()) {
-				temp1.add(selectPictureBean);	
+				checked.add(selectPictureBean);	
 			}
 		}
-		return temp1;
+		return checked;
 	}
 	
 

@@ -688,7 +688,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 
 						}
 					});
-					view.layout_right.initPictureMessage2(chatEy, view.iv_right_img);
+					view.layout_right.initPictureMessage(chatEy, view.iv_right_img);
 
 				} else {
 					view.layout_right.setVisibility(View.GONE);
@@ -913,7 +913,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 								public void onClick(View v) {
 									// info is handed to MediaPlayer as the data source as it
 									// stands.
-									playMusic1(info, v);
+									playMusic(info, v);
 								}
 							});   
 					view.layout_right.initAmrMessage(chatEy);
@@ -955,7 +955,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 					view.tv_left_sound.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							playMusic1(info, v);
+							playMusic(info, v);
 							LogUtils.i("TAG", "语音："+info);
 						}
 					});
@@ -1080,7 +1080,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 					}
 					view.tv_right_infocontext.setText("");
 					// Own video thumbnails are made from the local file on the calling thread.
-					setChatImg2(info, view.iv_right_vedioimg,
+					setChatVideoImg(info, view.iv_right_vedioimg,
 							R.drawable.pic_10);
 					view.layout_right.initVedioMessage(chatEy);
 					view.iv_right_play_vedio
@@ -1424,7 +1424,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 	}
 
 	// Same as setChatImg, but the source is a thumbnail made from the video at path.
-	private void setChatImg2(String path, ImageView v, int drawable) {
+	private void setChatVideoImg(String path, ImageView v, int drawable) {
 		try {
 			Bitmap bitmap_bg = BitmapFactory.decodeResource(
 					context.getResources(), drawable);
@@ -1494,7 +1494,7 @@ public class ChatInfoAdapter extends BaseAdapter {
 
 	// One MediaPlayer serves every voice bubble. The icon and animation of the previously tapped
 	// bubble are reset first.
-	private void playMusic1(String name, View v) {
+	private void playMusic(String name, View v) {
 
 		try {
 			if (null != viewAnimationDrawable && !"".equals(viewAnimationDrawable)) {
