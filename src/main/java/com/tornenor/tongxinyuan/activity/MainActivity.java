@@ -235,9 +235,9 @@ public class MainActivity extends Activity{
 				getOfflineMassage(PrefsUtils.readPrefs(getApplicationContext(), "mAccounts"));
 				LogUtils.i("TAG","自动登陆成功");
 			}else{
-  				Intent intent1 = new Intent(MainActivity.this, ChatService.class);
-  				intent1.putExtra("messager", new Messenger(handler));
-  				startService(intent1);
+  				Intent serviceIntent = new Intent(MainActivity.this, ChatService.class);
+  				serviceIntent.putExtra("messager", new Messenger(handler));
+  				startService(serviceIntent);
   			}
 		}
 	};
@@ -344,9 +344,9 @@ public class MainActivity extends Activity{
 		 				LinearInterpolator lin = new LinearInterpolator();
 		 				operatingAnim.setInterpolator(lin);
 		 				iv_roacte.startAnimation(operatingAnim);
-		  				Intent intent11 = new Intent(this, ChatService.class);
-		  				intent11.putExtra("messager", new Messenger(handler));
-		  				startService(intent11);
+		  				Intent serviceIntent = new Intent(this, ChatService.class);
+		  				serviceIntent.putExtra("messager", new Messenger(handler));
+		  				startService(serviceIntent);
 					}
 			}
 		}
@@ -540,16 +540,16 @@ public class MainActivity extends Activity{
 								
 								if(NetworkUtils.checkNet(getApplicationContext())){
 									
-									Intent intent11 = new Intent(MainActivity.this, forName);
+									Intent activityIntent = new Intent(MainActivity.this, forName);
 									String name = assistant.getName();
 									if("育儿知识".equals(name)){
-										intent11.putExtra("baby", "baby");
-										intent11.putExtra("url", Constants.baby+"?id="+mAccounts);
+										activityIntent.putExtra("baby", "baby");
+										activityIntent.putExtra("url", Constants.baby+"?id="+mAccounts);
 									}
 									if("接送记录".equals(name)){
-										intent11.putExtra("mAccounts", mAccounts);
-										intent11.putExtra("nikeName", nikeName);
-										intent11.putExtra("TENANT_ID", TENANT_ID);
+										activityIntent.putExtra("mAccounts", mAccounts);
+										activityIntent.putExtra("nikeName", nikeName);
+										activityIntent.putExtra("TENANT_ID", TENANT_ID);
 									}
 									if("成长视频".equals(name)){
 										String shcoolID = PrefsUtils.readPrefs(MainActivity.this, "SCHOOLID");
@@ -559,13 +559,13 @@ public class MainActivity extends Activity{
 										}
 										
 										String TENANT_ID = PrefsUtils.readPrefs(MainActivity.this, "TENANT_ID");
-										intent11.putExtra("TENANT_ID", TENANT_ID);
-										intent11.putExtra("orgId", shcoolID);
-										intent11.putExtra("mAccounts", mAccounts);
-										intent11.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-										intent11.putExtra("type", type);
+										activityIntent.putExtra("TENANT_ID", TENANT_ID);
+										activityIntent.putExtra("orgId", shcoolID);
+										activityIntent.putExtra("mAccounts", mAccounts);
+										activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+										activityIntent.putExtra("type", type);
 									}
-									startActivity(intent11);
+									startActivity(activityIntent);
 								}
 								
 							}else {
