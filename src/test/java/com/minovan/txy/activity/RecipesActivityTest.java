@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** J13: the school's recipes grouped by day, dine type opens the editor except for parents. */
+/** The school's recipes grouped by day, dine type opens the editor except for parents. */
 @RunWith(RobolectricTestRunner.class)
 public class RecipesActivityTest {
 

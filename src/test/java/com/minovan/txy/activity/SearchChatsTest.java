@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J10 (搜索): notices, person chats, rooms and info entries whose text has the query; a tap opens the chat. */
+/** 搜索: notices, person chats, rooms and info entries whose text has the query; a tap opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchChatsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J10 (找人): the 通讯录 search bar opens the search with the saved contacts; a name match opens the chat. */
+/** 找人: the 通讯录 search bar opens the search with the saved contacts; a name match opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchContactsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J15: the classes of GRADE labelled school(class); OK returns the ticked ones. */
+/** The classes of GRADE labelled school(class); OK returns the ticked ones. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectClassesActivityTest {
 

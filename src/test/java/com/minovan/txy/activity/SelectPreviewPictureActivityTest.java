@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J16: page through the chosen pictures, untick one, each way out returns the ticked ones. */
+/** Page through the chosen pictures, untick one, each way out returns the ticked ones. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPreviewPictureActivityTest {
 

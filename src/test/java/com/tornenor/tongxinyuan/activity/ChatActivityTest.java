@@ -99,7 +99,7 @@ public class ChatActivityTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	// J6: every message type of both sides binds as the adapter says.
+	// Every message type of both sides binds as the adapter says.
 	@Test
 	public void showsEveryMessageType() throws Exception {
 		File file = new File(app.getFilesDir(), "report.pdf");
@@ -152,7 +152,7 @@ public class ChatActivityTest {
 		assertEquals("放假通知", text(r, R.id.tv_left_system_context));
 	}
 
-	// J6: long press on a text → 复制 puts its info on the clipboard, 删除 removes it.
+	// Long press on a text → 复制 puts its info on the clipboard, 删除 removes it.
 	@Test
 	public void copiesAndDeletesText() {
 		store(CHAT, PEER + "@localhost", "1", "{\"info\":\" 明天见 \"}", "09:00:00", "1");
@@ -172,7 +172,7 @@ public class ChatActivityTest {
 		assertEquals("{\"info\":\"好\"}", DBManager.getDbInstance(app, DBConst.CHAT).queryChatInfo(CHAT).get(0).getInfo());
 	}
 
-	// J6: a text sent offline is stored unsent; 重新发送 → 确定 sends it to the peer over XMPP and
+	// A text sent offline is stored unsent; 重新发送 → 确定 sends it to the peer over XMPP and
 	// marks it sent; a text sent online reaches the peer at once.
 	@Test
 	public void sendsAndResendsTextToPeer() throws Exception {

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J3 conversation list, J4 pin / unpin / delete, J5 opening a conversation from the list. */
+/** The conversation list; pin, unpin and delete; opening a conversation from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTest {
 

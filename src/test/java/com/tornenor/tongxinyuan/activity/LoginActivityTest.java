@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 
 import backend.Backend;
 
-/** J1: log in against the backend stand-in. */
+/** Log in against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

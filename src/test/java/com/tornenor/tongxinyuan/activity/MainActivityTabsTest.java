@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the five tabs of the main screen switch list, title and search bar. */
+/** The five tabs of the main screen switch list, title and search bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
 
-/** J3 (我的待办 row from selectToDoNumberService), J11 (看宝宝 through listSchoolCamerasService). */
+/** The 我的待办 row from selectToDoNumberService, and 看宝宝 through listSchoolCamerasService. */
 @RunWith(RobolectricTestRunner.class)
 public class MainBackendTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** J12: credits, daily sign-in and the rows of the 我 tab. */
+/** Credits, daily sign-in and the rows of the 我 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** J14: ticking students of a class and giving them stars through the backend. */
+/** Ticking students of a class and giving them stars through the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherHonorActivityTest {
 

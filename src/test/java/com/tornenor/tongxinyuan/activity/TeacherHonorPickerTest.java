@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14 (picker): the popup walks school → grade → class and back. */
+/** The honour board's picker: the popup walks school → grade → class and back. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherHonorPickerTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TextActivityTest {
 
-	// J17: emoji codes become emoji, links become clickable.
+	// Emoji codes become emoji, links become clickable.
 	@Test
 	public void showsTextWithEmojiAndLinks() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextActivity.class)

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J11: the work grid's entries and what each tap opens, for a teacher and a parent. */
+/** The work grid's entries and what each tap opens, for a teacher and a parent. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkAdapterTest {
 

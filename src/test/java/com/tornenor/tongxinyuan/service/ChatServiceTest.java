@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 /**
- * J8 auto-login and presence, J9 contacts, J7 live and offline messages: MainActivity with the
+ * Auto-login and presence, contacts, live and offline messages: MainActivity with the
  * teacher's saved account, the ChatService it starts, prosody (stubs/xmpp/start.sh) and the backend.
  */
 @RunWith(RobolectricTestRunner.class)
